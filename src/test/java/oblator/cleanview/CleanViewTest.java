@@ -42,6 +42,9 @@ class CleanViewTest {
         assertEquals(30, CleanViewConfig.effectParticles);
         assertEquals(100, CleanViewConfig.eatingVisibility);
         assertEquals(0, CleanViewConfig.opacityDistance);
+        Files.writeString(FILE, "{\"effectParticles\": \"lots\"}");
+        Main.start();
+        assertEquals(30, CleanViewConfig.effectParticles);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class CleanViewConfig {
             System.out.println("[CleanView] Config loaded: eating=" + eatingVisibility + 
                 "%, statusEffect=" + effectParticles + "%, distance=" + particleDistance + 
                 ", opacity=" + opacityEnabled + "/" + opacityPercent + "%/" + opacityDistance);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             System.err.println("[CleanView] Failed to load config: " + e.getMessage());
             e.printStackTrace();
         }
