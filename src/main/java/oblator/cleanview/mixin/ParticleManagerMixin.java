@@ -55,8 +55,7 @@ public class ParticleManagerMixin {
         if (cameraEntity == null) return false;
 
         Vec3 view = cameraEntity.getViewVector(1.0f);
-        double dirLengthSq = view.x * view.x + view.z * view.z;
-        double dirLength = Math.sqrt(dirLengthSq);
+        double dirLength = Math.sqrt(view.x * view.x + view.z * view.z);
         if (dirLength < 0.0001) return CleanViewConfig.particleDistance >= 1 && cameraEntity.distanceToSqr(x, y, z) < 1.0;
 
         int filterDistance = CleanViewConfig.particleDistance;
@@ -104,7 +103,7 @@ public class ParticleManagerMixin {
         if (percentage >= 100) return 1.0;
         if (percentage <= 0) return 0.0;
 
-        double percentKeepChance = (double) percentage / 100.0;
+        double percentKeepChance = percentage / 100.0;
         return percentage <= 50 ? percentKeepChance * percentKeepChance : percentKeepChance;
     }
 }
